@@ -491,7 +491,7 @@ public class GameApp extends Game implements InputProcessor{
 	}
 	/**
 	 * Appends without checking for an existing entry, so saving the same name twice stores it
-	 * twice. Unflushed earlier writes are already visible to the read here.
+	 * twice. The read here sees earlier writes only once they are flushed.
 	 */
 	public void saveOneUnlockedCharacter(String characterName){
 		Array<String> list = getSavedUnlockedCharacters();

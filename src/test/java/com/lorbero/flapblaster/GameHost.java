@@ -5,7 +5,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.lorbero.flapblaster.device.StandInGL;
 import com.renvivex.flapblaster.GameApp;
 import com.renvivex.flapblaster.UI.SimpleButton;
@@ -90,7 +93,16 @@ public class GameHost {
 
     @SuppressWarnings("unchecked")
     public <T extends Screen> T screen(String screenName) {
-        return (T) TestAccess.<com.badlogic.gdx.utils.ObjectMap<String, Screen>>field(game, "screenList").get(screenName);
+        return (T) TestAccess.<ObjectMap<String, Screen>>field(game, "screenList").get(screenName);
+    }
+
+    /** How often the sound has played lately (libGDX keeps the last eight plays). */
+    public int plays(String soundKey) {
+        return TestAccess.<IntArray>field(game.getSound(soundKey), "streamIds").size;
+    }
+
+    public boolean musicPlaying(String musicFile) {
+        return game.getAssetManager().get("musics/" + musicFile, Music.class).isPlaying();
     }
 
     /** Presses and releases at x, y in world units. */

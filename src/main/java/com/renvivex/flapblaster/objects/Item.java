@@ -246,7 +246,7 @@ public class Item extends GameObject {
 		for (int i = 0; i < 5; i++) {
 			float offsetX = getCenterX() + MathUtils.random(5)*6;
 			float offsetY = getCenterY() + MathUtils.random(5)*6;
-			screen.createCoinClone(getCenterX(), getCenterY(), i*10);
+			screen.createCoinClone(offsetX, offsetY, i*10);
 		}
 	}
 	

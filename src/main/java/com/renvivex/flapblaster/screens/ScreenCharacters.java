@@ -304,6 +304,7 @@ public class ScreenCharacters extends ScreenBase {
             // First time game is running, unlock the first character and save to data
             game.getCharacterList().get(0).unlock();
             game.saveOneUnlockedCharacter(game.getCharacterList().get(0).getName());
+            game.flushSaveData();
         }
         
         // Read the total number of coins from saved data

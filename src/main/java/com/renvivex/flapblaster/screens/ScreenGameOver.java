@@ -116,7 +116,7 @@ public class ScreenGameOver extends ScreenBase {
 	
 	private void interstitialChance(){
 		float chance = MathUtils.random(1f);
-		if(chance <= 1f){
+		if(game.SHOW_ADS && chance <= game.ADS_CHANCE){
 			game.showInterstitial();
 		}
 	}
