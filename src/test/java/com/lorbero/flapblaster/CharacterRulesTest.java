@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The characters screen's hit radius and price rule, and the saved list of unlocked names. */
+/** The characters screen's hit radius, and the saved list of unlocked names. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterRulesTest {
     @Test
@@ -26,17 +26,6 @@ public class CharacterRulesTest {
         host.touch(doge.getX() + 79, doge.getY());
         assertEquals(1, TestAccess.<Integer>field(characters, "selectedCharacterIndex").intValue());
         assertEquals("150 COINS", TestAccess.field(price, "text"));
-    }
-
-    @Test
-    public void aPriceEqualToTheCoinsUnlocks() {
-        CharactersTest.saved().edit().putInt("totalCoins", 150).commit();
-        GameHost host = GameHost.home();
-        ScreenCharacters characters = CharactersTest.openCharacters(host);
-        CharactersTest.tapCharacter(host, 1);
-        host.tap(TestAccess.field(characters, "buttonUnlock"));
-        assertFalse(host.game.getCharacterList().get(1).isLocked());
-        assertEquals(0, host.game.getSavedTotalCoins());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 and 6: the characters screen, choosing and unlocking. */
+/** Jobs 5 and 6: the characters screen, choosing and unlocking (a price equal to the coins unlocks). */
 @RunWith(RobolectricTestRunner.class)
 public class CharactersTest {
     static SharedPreferences saved() {
@@ -80,7 +80,7 @@ public class CharactersTest {
         GameHost host = GameHost.home();
         openCharacters(host);
         host.controller.pause().stop().destroy();
-        saved().edit().putInt("totalCoins", 200).commit();
+        saved().edit().putInt("totalCoins", 150).commit();
 
         host = GameHost.home();
         ScreenCharacters characters = openCharacters(host);
@@ -93,7 +93,7 @@ public class CharactersTest {
 
         host = GameHost.home();
         openCharacters(host);
-        assertEquals(50, host.game.getSavedTotalCoins());
+        assertEquals(0, host.game.getSavedTotalCoins());
         assertEquals("[Birdie, Doge]", host.game.getSavedUnlockedCharacters().toString());
         assertFalse(host.game.getCharacterList().get(0).isLocked());
         assertFalse(host.game.getCharacterList().get(1).isLocked());

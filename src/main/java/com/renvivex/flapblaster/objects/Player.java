@@ -85,14 +85,6 @@ public class Player extends GameObject{
 
 	@Override
 	public void init() {
-		// The pool hands this player out again in later runs, so the graphics follow the character
-		// selected now, not the one selected when it was built.
-		String graphicName = game.getCharacterList().get(game.activeCharacterIndex).getGraphicName();
-		regionNormal = game.getAtlasRegion("characterAtlas", graphicName);
-		regionUp = game.getAtlasRegion("characterAtlas", graphicName+"Up");
-		tailGraphic = game.getAtlasRegion("characterAtlas", graphicName+"Tail");
-		graphic.setRegion(regionNormal);
-
 		//	The tail stays hidden for the first 30 frames.
 		tailShowClock = 30;
 		for(int i=0; i<tail.size; i++) {
