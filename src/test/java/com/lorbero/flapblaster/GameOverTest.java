@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
-import com.google.android.gms.ads.InterstitialAd;
 import com.renvivex.flapblaster.UI.SimpleButton;
 import com.renvivex.flapblaster.UI.SingleLineText;
 import com.renvivex.flapblaster.screens.ScreenGameOver;
@@ -83,7 +82,8 @@ public class GameOverTest {
         host.frames(60);
         assertEquals(coins, text(over, "coinText"));
 
-        host.frames((int) (InterstitialAd.SHOWN_MILLIS / 16));
+        // The stand-in ad closes after three seconds.
+        host.frames(3000 / 16);
         assertFalse(TestAccess.<Boolean>field(host.game, "gameHalted"));
         assertTrue(host.launcher.mInterstitialAd.isLoaded());
         untilCounted(host, over);

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
     /** How long a shown ad stays open before it closes. */
-    public static final long SHOWN_MILLIS = 3000;
+    private static final long SHOWN_MILLIS = 3000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener() { };
