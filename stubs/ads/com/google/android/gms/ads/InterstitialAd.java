@@ -13,14 +13,13 @@ public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener() { };
-    private String adUnitId;
     private boolean loaded = false;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // There is no ad network to ask, so the unit id is not needed.
     }
 
     public void setAdListener(AdListener listener) {
