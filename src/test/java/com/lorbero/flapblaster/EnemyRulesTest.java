@@ -92,7 +92,7 @@ public class EnemyRulesTest {
                 {17, new String[] {"Rocket", "Rock", "MissileLauncher SmallRock", "Meteor Rocket"}, middle},
                 {22, new String[] {"Rock", "Rocket", "MissileLauncher", "Meteor", ""}, middle},
                 {27, new String[] {"Meteor", "MissileLauncher SmallRock", "Rocket SmallRock",
-                        "Rock SmallRock", "SmallRock SmallRock SmallRock"}, none}};
+                        "Rock SmallRock", "SmallRock SmallRock SmallRock"}, new String[] {"Rock", "Rocket", "Meteor", ""}}};
         Array<GameObject> enemies = LevelTest.list(level, "enemyList");
         Array<GameObject> launchers = LevelTest.list(level, "missileLauncherList");
         for (Object[] stage : stages) {
@@ -110,5 +110,7 @@ public class EnemyRulesTest {
             }
             assertEquals("stage " + stage[0], mixes((String[]) stage[1], (String[]) stage[2]), seen);
         }
+        // From stage 27 each wave shortens the interval by 15 ticks, down to 35.
+        assertEquals(35, (int) TestAccess.<Integer>field(level, "waveTime"));
     }
 }

@@ -95,6 +95,13 @@ public class LevelTest {
         host.frames(40);
         assertEquals(60f, player.getRotation(), 0f);
         host.keyUp(Keys.RIGHT);
+        // A finger that slides off the left button and lifts elsewhere ends the tilt.
+        SimpleButton left = TestAccess.field(level, "leftButton");
+        host.touchDown(left.x, left.y);
+        host.touchUp(640, 360);
+        float tilt = player.getRotation();
+        host.frames(10);
+        assertEquals(tilt, player.getRotation(), 0f);
 
         // Waves of enemies come as time passes.
         assertEquals(0, list(level, "enemyList").size);

@@ -1,8 +1,11 @@
 package com.lorbero.flapblaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import com.renvivex.flapblaster.UI.SimpleButton;
 import com.renvivex.flapblaster.screens.ScreenHome;
 
@@ -20,6 +23,13 @@ public class ScreenShapeTest {
         SimpleButton play = TestAccess.field(home, "playButton");
         assertEquals(playX, play.x, 0.01f);
         assertEquals(playY, play.y, 0.01f);
+        // The cover transition's squares reach from the bottom of the world to its top.
+        float bottom = worldH, top = 0;
+        for (Sprite square : TestAccess.<Array<Sprite>>field(TestAccess.field(home, "transition"), "squares")) {
+            bottom = Math.min(bottom, square.getY());
+            top = Math.max(top, square.getY() + square.getHeight());
+        }
+        assertTrue(bottom <= 0 && top >= worldH);
         // The button answers a tap at its new place.
         host.tap(TestAccess.field(home, "buttonInfo"));
         host.until("SCREEN_INFO");
@@ -32,6 +42,6 @@ public class ScreenShapeTest {
 
     @Test
     public void tallerSurfaceHeightensTheWorld() {
-        assertLayout(1280, 1024, 1280, 1024, 883.2f, 714);
+        assertLayout(1280, 1200, 1280, 1200, 883.2f, 890);
     }
 }

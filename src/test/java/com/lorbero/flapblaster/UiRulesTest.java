@@ -81,18 +81,21 @@ public class UiRulesTest {
     }
 
     @Test
-    public void controlButtonRunsDownAndHoldOncePerPressAndUpOnlyOnReleaseInside() {
+    public void controlButtonRunsDownAndHoldOncePerPressAndUpOnReleaseInsideOrOfTheLastFinger() {
         ControlButton button = placed(new ControlButton());
         button.setDownHandler(() -> events.add("down"));
         button.setHoldHandler(() -> events.add("hold"));
         button.setUpHandler(() -> events.add("up"));
         button.checkTouchDown(500, 300);
         button.checkTouchDown(500, 300);
+        host.touchDown(20, 700); // another finger stays on the screen
         button.checkTouchUp(700, 300);
         assertEquals(List.of("down", "hold"), events);
         button.checkTouchUp(500, 300);
         button.checkTouchDown(500, 300);
-        assertEquals(List.of("down", "hold", "up", "down", "hold"), events);
+        host.touchUp(20, 700);
+        button.checkTouchUp(700, 300);
+        assertEquals(List.of("down", "hold", "up", "down", "hold", "up"), events);
     }
 
     private void runOnce(SimpleTransition transition, String cover, String uncover) {

@@ -1,5 +1,7 @@
 package com.renvivex.flapblaster.UI;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Acts on press instead of release. The click handler passed to the base class does nothing, and
  * checkTouchUp is overridden, so the base click path never runs.
@@ -72,11 +74,11 @@ public class ControlButton extends SimpleButton {
 
     @Override
     public void checkTouchUp(float clickX, float clickY) {
-        // A release only counts inside the hitbox. A release elsewhere leaves the button DOWN, and
-        // the flag stays set until a release lands inside. Visibility and the enabled state are
-        // not checked here.
+        // A release inside the hitbox counts, and so does one elsewhere once no finger is left on
+        // the screen; while another finger holds a control, a release elsewhere leaves the button
+        // DOWN. Visibility and the enabled state are not checked here.
         if(status == ButtonStatus.DOWN) {
-            if (hitbox.contains(clickX, clickY)) {
+            if (hitbox.contains(clickX, clickY) || !Gdx.input.isTouched()) {
                 frame = 0;
                 status = ButtonStatus.NORMAL;
 

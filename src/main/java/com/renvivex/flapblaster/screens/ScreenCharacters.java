@@ -158,8 +158,9 @@ public class ScreenCharacters extends ScreenBase {
     public void buttonStartClicked() {
         
         game.playSound("buttonClick");
-        // Disabled so repeated taps cannot restart the cover. show() enables it again.
+        // Disabled, with home, so further taps cannot restart the cover. show() enables them again.
         buttonStart.disable();
+        buttonHome.disable();
         
         // The selection is stored on the game object, which outlives this screen.
         game.activeCharacterIndex = selectedCharacterIndex;
@@ -175,6 +176,7 @@ public class ScreenCharacters extends ScreenBase {
         nextScreenName = "SCREEN_HOME";
         transition.startCover();
         buttonHome.disable();
+        buttonStart.disable();
     }
     
     private void buttonUnlockClicked() {
@@ -519,6 +521,12 @@ public class ScreenCharacters extends ScreenBase {
         // Drawn last in the batch so the transition covers everything else on screen.
         transition.draw(gb);
         gb.end();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        silhouetteShader.dispose();
     }
 
 }

@@ -210,9 +210,10 @@ public class ScreenHome extends ScreenBase {
 	
 	private void playButtonClicked(){
 		game.playSound("buttonClick");
-		// Stays disabled until show() re-enables it, so further taps are ignored while this screen
-		// covers.
+		// Both stay disabled until show() re-enables them, so further taps are ignored while this
+		// screen covers.
 		playButton.disable();
+		buttonInfo.disable();
 		nextScreenName = "SCREEN_CHARACTERS";
 		transition.startCover();
 	}
@@ -222,6 +223,7 @@ public class ScreenHome extends ScreenBase {
 		game.playSound("buttonClick");
 		// Re-enabled in show(), like the play button.
 		buttonInfo.disable();
+		playButton.disable();
 		nextScreenName = "SCREEN_INFO";
 		transition.startCover();
 	}

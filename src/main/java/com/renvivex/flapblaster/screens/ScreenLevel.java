@@ -411,7 +411,7 @@ public class ScreenLevel extends ScreenBase {
 			} 
 			
 		} else {
-			if (waveTime < 35) {
+			if (waveTime > 35) {
 				waveTime -= 15;
 			}
 			// Fifteen outcomes: 0–5 meteor (6/15), 6–8 launcher plus small rock, 9–11 rocket plus
@@ -454,7 +454,7 @@ public class ScreenLevel extends ScreenBase {
 					createRock();
 				}
 			} else {
-				chance = 12;
+				chance = MathUtils.random(12);
 				if (chance <= 3) {
 					createRock();
 				} else if (chance <= 6) {
@@ -892,6 +892,8 @@ public class ScreenLevel extends ScreenBase {
 		
 		//Wave Calling
 		waveStage = 1;
+		waveTime = 140;
+		waveClock = waveTime;
 		
 		//PowerUp-calling
 		powerUpClock = POWER_UP_TIME;
@@ -1476,11 +1478,13 @@ public class ScreenLevel extends ScreenBase {
 	}
 
 	/**
-	 * A platform pause opens the in-game pause menu.
+	 * A platform pause during play opens the in-game pause menu.
 	 */
 	@Override
 	public void pause() {
-		pauseGame();
+		if (screenState == ScreenState.PLAYING) {
+			pauseGame();
+		}
 	}
 
 }

@@ -61,7 +61,7 @@ public class SquareTransition extends SimpleTransition {
 			// The column comes from i / cols and the row from i % rows, which only line up while
 			// cols equals rows.
 			sq.setX(MathUtils.floor(i / this.cols) * this.maxSquareSize);
-			sq.setY(game.getScreenBounds().getHeight() - ((i % this.rows) * this.maxSquareSize));
+			sq.setY(game.getScreenBounds().getHeight() - ((i % this.rows + 1) * this.maxSquareSize));
 			// The extra 10 makes neighbours overlap so no gaps show. The centre origin makes them
 			// scale in place.
 			sq.setSize(this.maxSquareSize + 10, this.maxSquareSize + 10);
