@@ -23,7 +23,7 @@ public class Background {
      * part lies past the top. Until this runs, the draw size is 0x0.
      */
     public void resize(){
-        float worldRatio = (float)game.getScreenBounds().getWidth() / game.getScreenBounds().getHeight();
+        float worldRatio = game.getScreenBounds().getWidth() / game.getScreenBounds().getHeight();
         textureRatio = (float)textureWidth / textureHeight;
         if(textureRatio <= worldRatio){
             drawWidth = (int)game.getScreenBounds().getWidth();

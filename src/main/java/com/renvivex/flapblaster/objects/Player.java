@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.renvivex.flapblaster.GameApp;
-import com.renvivex.flapblaster.GameCharacter;
 
 /**
  * Player-controlled object. Each clock below counts down once per update() call.
@@ -64,7 +63,7 @@ public class Player extends GameObject{
 		height = 56;
 
 		// The character's graphic name is also the prefix for its "Up" and "Tail" regions.
-		String graphicName = ((GameCharacter) game.getCharacterList().get(game.activeCharacterIndex)).getGraphicName();
+		String graphicName = game.getCharacterList().get(game.activeCharacterIndex).getGraphicName();
 
 		regionNormal = game.getAtlasRegion("characterAtlas", graphicName);
 		regionUp = game.getAtlasRegion("characterAtlas", graphicName+"Up");

@@ -910,7 +910,7 @@ public class ScreenLevel extends ScreenBase {
 		
 		// The player is taken from the shared pool and initialised before it is placed at the
 		// screen centre.
-		player = (Player)game.getPlayerPool().obtain();
+		player = game.getPlayerPool().obtain();
 		player.init();
 		player.setScreen(this);
 		player.setCenter(fromCenterH(0), fromCenterV(0));
@@ -1088,7 +1088,7 @@ public class ScreenLevel extends ScreenBase {
 	 */
 	public void createBasicBullet(float x, float y, float direction)
 	{
-		BasicBullet b = (BasicBullet)game.getBasicBulletPool().obtain();
+		BasicBullet b = game.getBasicBulletPool().obtain();
 		b.init(x, y, 180 + direction);
 		b.setObjectPool(game.getBasicBulletPool());
 		b.setObjectList(basicBulletList);
@@ -1098,7 +1098,7 @@ public class ScreenLevel extends ScreenBase {
 	
 	public void createSideBullet(float x, float y, float direction)
 	{
-		SideBullet b = (SideBullet)game.getSideBulletPool().obtain();
+		SideBullet b = game.getSideBulletPool().obtain();
 		b.init(x, y, 180 + direction);
 		b.setObjectPool(game.getSideBulletPool());
 		b.setObjectList(sideBulletList);
@@ -1108,7 +1108,7 @@ public class ScreenLevel extends ScreenBase {
 	
 	public void createTripletBullet(float x, float y, float direction)
 	{
-		TripletBullet b = (TripletBullet)game.getTripletBulletPool().obtain();
+		TripletBullet b = game.getTripletBulletPool().obtain();
 		b.init(x, y, 180 + direction);
 		b.setObjectPool(game.getTripletBulletPool());
 		b.setObjectList(tripletBulletList);
@@ -1118,7 +1118,7 @@ public class ScreenLevel extends ScreenBase {
 	
 	public void createBouncerBullet(float x, float y, float direction)
 	{
-		BouncerBullet b = (BouncerBullet)game.getBouncerBulletPool().obtain();
+		BouncerBullet b = game.getBouncerBulletPool().obtain();
 		b.init(x, y, 180 + direction);
 		b.setObjectPool(game.getBouncerBulletPool());
 		b.setObjectList(bouncerBulletList);
@@ -1128,7 +1128,7 @@ public class ScreenLevel extends ScreenBase {
 	
 	public void createShotgunBullet(float x, float y, float direction)
 	{
-		ShotgunBullet b = (ShotgunBullet)game.getShotgunBulletPool().obtain();
+		ShotgunBullet b = game.getShotgunBulletPool().obtain();
 		b.init(x, y, 180 + direction);
 		b.setObjectPool(game.getShotgunBulletPool());
 		b.setObjectList(shotgunBulletList);
@@ -1141,7 +1141,7 @@ public class ScreenLevel extends ScreenBase {
 	 */
 	public void createShieldBullet(Player p, float s)
 	{
-		ShieldBullet b = (ShieldBullet)game.getShieldBulletPool().obtain();
+		ShieldBullet b = game.getShieldBulletPool().obtain();
 		b.init(p, s);
 		b.setObjectPool(game.getShieldBulletPool());
 		b.setObjectList(shieldBulletList);
@@ -1150,7 +1150,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createCoin(float x, float y) {
-		Coin o = (Coin)game.getCoinPool().obtain();
+		Coin o = game.getCoinPool().obtain();
 		o.init( x, y );
 		o.setObjectPool(game.getCoinPool());
 		o.setObjectList(coinList);
@@ -1163,7 +1163,7 @@ public class ScreenLevel extends ScreenBase {
 	
 	
 	public void createItem() {
-		Item o = (Item)game.getItemPool().obtain();
+		Item o = game.getItemPool().obtain();
 		o.init();
 		o.setObjectPool(game.getItemPool());
 		o.setObjectList(itemList);
@@ -1174,7 +1174,7 @@ public class ScreenLevel extends ScreenBase {
 
 	
 	public void createRock() {
-		Rock o = (Rock)game.getRockPool().obtain();
+		Rock o = game.getRockPool().obtain();
 		o.init();
 		o.setObjectPool(game.getRockPool());
 		o.setObjectList(enemyList);
@@ -1183,7 +1183,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createMeteor(Player player) {
-		Meteor o = (Meteor)game.getMeteorPool().obtain();
+		Meteor o = game.getMeteorPool().obtain();
 		o.init(player);
 		o.setObjectPool(game.getMeteorPool());
 		o.setObjectList(enemyList);
@@ -1192,7 +1192,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createRocket() {
-		Rocket o = (Rocket)game.getRocketPool().obtain();
+		Rocket o = game.getRocketPool().obtain();
 		o.init(player);
 		o.setObjectPool(game.getRocketPool());
 		o.setObjectList(enemyList);
@@ -1201,7 +1201,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createMissile(float x, float y) {
-		Missile o = (Missile)game.getMissilePool().obtain();
+		Missile o = game.getMissilePool().obtain();
 		o.init(x, y, player);
 		o.setObjectPool(game.getMissilePool());
 		o.setObjectList(enemyList);
@@ -1214,7 +1214,7 @@ public class ScreenLevel extends ScreenBase {
 	 * bullets or the player.
 	 */
 	public void createMissileLauncher() {
-		MissileLauncher o = (MissileLauncher)game.getMissileLauncherPool().obtain();
+		MissileLauncher o = game.getMissileLauncherPool().obtain();
 		o.init();
 		o.setObjectPool(game.getMissileLauncherPool());
 		o.setObjectList(missileLauncherList);
@@ -1223,7 +1223,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createSmallRock(float x, float y) {
-		SmallRock o = (SmallRock)game.getSmallRockPool().obtain();
+		SmallRock o = game.getSmallRockPool().obtain();
 		o.init(x, y);
 		o.setObjectPool(game.getSmallRockPool());
 		o.setObjectList(enemyList);
@@ -1232,7 +1232,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createSmallRockRandomly() {
-		SmallRock o = (SmallRock)game.getSmallRockPool().obtain();
+		SmallRock o = game.getSmallRockPool().obtain();
 		o.init();
 		o.setObjectPool(game.getSmallRockPool());
 		o.setObjectList(enemyList);
@@ -1241,7 +1241,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createExplosion(float x, float y, float scale) {
-		Explosion o = (Explosion)game.getExplosionPool().obtain();
+		Explosion o = game.getExplosionPool().obtain();
 		o.init(x, y, scale);
 		o.setObjectPool(game.getExplosionPool());
 		o.setObjectList(fxList);
@@ -1250,7 +1250,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createMuzzleFlash(float x, float y, float rotation) {
-		MuzzleFlash o = (MuzzleFlash)game.getMuzzleFlashPool().obtain();
+		MuzzleFlash o = game.getMuzzleFlashPool().obtain();
 		o.init(x, y, rotation);
 		o.setObjectPool(game.getMuzzleFlashPool());
 		o.setObjectList(fxList);
@@ -1259,7 +1259,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createCoinSplash(float x, float y) {
-		CoinSplash o = (CoinSplash)game.getCoinSplashPool().obtain();
+		CoinSplash o = game.getCoinSplashPool().obtain();
 		o.init(x, y);
 		o.setObjectPool(game.getCoinSplashPool());
 		o.setObjectList(fxList);
@@ -1268,7 +1268,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createPowerupSplash(float x, float y) {
-		PowerupSplash o = (PowerupSplash)game.getPowerupSplashPool().obtain();
+		PowerupSplash o = game.getPowerupSplashPool().obtain();
 		o.init(x, y);
 		o.setObjectPool(game.getPowerupSplashPool());
 		o.setObjectList(fxList);
@@ -1280,7 +1280,7 @@ public class ScreenLevel extends ScreenBase {
 	 * Particles get no screen reference, unlike the fx and objects.
 	 */
 	public void createExplosionDust(float x, float y) {
-		ExplosionDust o = (ExplosionDust)game.getExplosionDustPool().obtain();
+		ExplosionDust o = game.getExplosionDustPool().obtain();
 		o.init(x, y);
 		o.setObjectPool(game.getExplosionDustPool());
 		o.setObjectList(particleList1);
@@ -1288,7 +1288,7 @@ public class ScreenLevel extends ScreenBase {
 	}	
 	
 	public void createThrustSmoke(float x, float y) {
-		ThrustSmoke o = (ThrustSmoke)game.getThrustSmokePool().obtain();
+		ThrustSmoke o = game.getThrustSmokePool().obtain();
 		o.init(x, y);
 		o.setObjectPool(game.getThrustSmokePool());
 		o.setObjectList(particleList1);
@@ -1296,7 +1296,7 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	public void createGroundHole(float x, float y, float scale) {
-		GroundHole o = (GroundHole)game.getGroundHolePool().obtain();
+		GroundHole o = game.getGroundHolePool().obtain();
 		o.init(x, y, scale);
 		o.setObjectPool(game.getGroundHolePool());
 		o.setObjectList(groundHoleList);
@@ -1306,7 +1306,7 @@ public class ScreenLevel extends ScreenBase {
 
 	
 	public void createCoinClone(float x, float y, int delay) {
-		CoinClone o = (CoinClone)game.getCoinClonePool().obtain();
+		CoinClone o = game.getCoinClonePool().obtain();
 		o.init(x, y, delay);
 		o.setObjectPool(game.getCoinClonePool());
 		o.setObjectList(coinCloneList);
@@ -1321,7 +1321,7 @@ public class ScreenLevel extends ScreenBase {
 	 * is never updated or drawn.
 	 */
 	public void createRocketFire(float x, float y, int level) {
-		RocketFire o = (RocketFire)game.getRocketFirePool().obtain();
+		RocketFire o = game.getRocketFirePool().obtain();
 		o.init(x, y, level);
 		o.setObjectPool(game.getRocketFirePool());
 		if (level == 1) {
