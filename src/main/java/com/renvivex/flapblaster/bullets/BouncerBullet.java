@@ -73,7 +73,7 @@ public class BouncerBullet extends GameObject
 				recycle();
 
 		// Check collision with ceiling or floor
-		if ( velocity.y < 0 && y < game.getScreenBounds().y + 20 )
+		if ( velocity.y < 0 && y < game.getScreenBounds().y + game.GROUND_HEIGHT )
 			if (shouldBounce)
 				velocity.y = -velocity.y;
 			else

@@ -61,7 +61,7 @@ public class SideBullet extends GameObject
 			recycle();
 
 		// Check collision with ceiling or floor
-		if ( velocity.y < 0 && y < game.getScreenBounds().y + 20 )
+		if ( velocity.y < 0 && y < game.getScreenBounds().y + game.GROUND_HEIGHT )
 			hitGround();
 		if ( velocity.y > 0 && y > game.getScreenBounds().y + game.getScreenBounds().height )
 			recycle();

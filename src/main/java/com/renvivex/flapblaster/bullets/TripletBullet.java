@@ -59,7 +59,7 @@ public class TripletBullet extends GameObject
 			recycle();
 
 		// Check collision with ceiling or floor
-		if ( velocity.y < 0 && y < game.getScreenBounds().y + 20 )
+		if ( velocity.y < 0 && y < game.getScreenBounds().y + game.GROUND_HEIGHT )
 			hitGround();
 		// Leaving through the top is silent; dropping below bounds.y + 20 triggers hitGround
 		// instead.

@@ -91,7 +91,7 @@ public class Meteor extends GameObject {
 				recycle();
 			// A descending meteor within 20 units of the bottom bound explodes on the ground
 			// instead of leaving the screen.
-			if (velocity.y < 0 && y < game.getScreenBounds().y + 20)
+			if (velocity.y < 0 && y < game.getScreenBounds().y + game.GROUND_HEIGHT)
 				hitGround();
 
 			// update Position

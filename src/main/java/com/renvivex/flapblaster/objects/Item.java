@@ -74,7 +74,7 @@ public class Item extends GameObject {
 		posX = game.getScreenBounds().x + halfScreen - sign * halfScreen;
 		// Because update sets y, the bottom edge, to posY plus or minus 40, this range keeps the
 		// bottom at least 20 above the lower bound and the top edge within the upper bound.
-		posY = MathUtils.random(game.getScreenBounds().y + 20 + waveAmplitudo, game.getScreenBounds().y + game.getScreenBounds().height - waveAmplitudo - height);
+		posY = MathUtils.random(game.getScreenBounds().y + game.GROUND_HEIGHT + waveAmplitudo, game.getScreenBounds().y + game.getScreenBounds().height - waveAmplitudo - height);
 		setCenter(posX, posY);
 		// sign 1: starts at the left bound moving right. sign -1: starts at the right bound moving
 		// left.

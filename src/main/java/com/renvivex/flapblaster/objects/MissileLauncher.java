@@ -37,7 +37,7 @@ public class MissileLauncher extends GameObject {
 	@Override
 	public void init() {
 		// Stops 20 above the lower bound and starts about 60 below that.
-		targetY = game.getScreenBounds().y + 20;
+		targetY = game.getScreenBounds().y + game.GROUND_HEIGHT;
 		y = targetY - 60;
 		x = MathUtils.random(game.getScreenBounds().x, game.getScreenBounds().x + game.getScreenBounds().width);
 		state = STATE_ENTERING;

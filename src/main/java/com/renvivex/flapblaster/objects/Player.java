@@ -201,9 +201,9 @@ public class Player extends GameObject{
 
 		// Floor sits 20 above the bottom edge. Falling faster than 2 bounces with 75% speed, e.g.
 		// -8 becomes 6.
-		if(y < game.getScreenBounds().y+20 ) {
+		if(y < game.getScreenBounds().y+game.GROUND_HEIGHT ) {
 			velocity.x = 0;
-			y = game.getScreenBounds().y+20;
+			y = game.getScreenBounds().y+game.GROUND_HEIGHT;
 
 			if(velocity.y < -2) {
 				velocity.y = -velocity.y * 0.75f;
@@ -300,10 +300,9 @@ public class Player extends GameObject{
 		if(state != PlayerState.DEAD) {
 			game.playSound("playerShoot");
 
-			// 0.017453292 converts degrees to radians. Thrust replaces velocity, e.g. rotation 90
-			// gives (0, 7).
-			velocity.x = MathUtils.cos(rotation*0.017453292f) * THRUST_POWER;
-			velocity.y = MathUtils.sin(rotation*0.017453292f) * THRUST_POWER;
+			// Thrust replaces velocity, e.g. rotation 90 gives (0, 7).
+			velocity.x = MathUtils.cos(rotation*MathUtils.degreesToRadians) * THRUST_POWER;
+			velocity.y = MathUtils.sin(rotation*MathUtils.degreesToRadians) * THRUST_POWER;
 			flapClock = 10;
 			graphic.setRegion(regionUp);
 			graphic.setScale(0.7f, 1.4f);
@@ -358,8 +357,7 @@ public class Player extends GameObject{
 
 				float positionX = tail.get(i).x - oX;
 				float positionY = tail.get(i).y - oY;
-				// 57.295776 converts radians to degrees.
-				float angle = MathUtils.atan2(tail.get(i+1).y-tail.get(i).y, tail.get(i+1).x-tail.get(i).x) * 57.295776f;
+				float angle = MathUtils.atan2(tail.get(i+1).y-tail.get(i).y, tail.get(i+1).x-tail.get(i).x) * MathUtils.radiansToDegrees;
 				batch.draw(
 						tailGraphic,			//	Graphic
 						positionX, positionY,

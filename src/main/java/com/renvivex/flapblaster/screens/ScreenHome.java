@@ -188,7 +188,7 @@ public class ScreenHome extends ScreenBase {
 		hiScoreText.align = SingleLineText.Alignment.CENTER;
 		
 		versionText = new SingleLineText(game.getGameFont("fontMediumBlue.ttf"));
-		versionText.setText("V 1.1.1");
+		versionText.setText(GameApp.VERSION);
 
 		// Initialize transition. Our scene transition involves a simple square
 		// that grows from center to screen borders.

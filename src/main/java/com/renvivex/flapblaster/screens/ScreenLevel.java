@@ -769,7 +769,7 @@ public class ScreenLevel extends ScreenBase {
 		sr.begin(ShapeType.Line);
 			
 			sr.setColor(0.2f, 1, 1, 1); // color of our shape outlines ...
-			sr.line(game.getScreenBounds().x - 20, game.getScreenBounds().y + 20, game.getScreenBounds().x + game.getScreenBounds().width + 20, game.getScreenBounds().y + 20); // or use viewport bounds			
+			sr.line(game.getScreenBounds().x - 20, game.getScreenBounds().y + game.GROUND_HEIGHT, game.getScreenBounds().x + game.getScreenBounds().width + 20, game.getScreenBounds().y + game.GROUND_HEIGHT); // or use viewport bounds			
 			sr.rect(game.getScreenBounds().x, game.getScreenBounds().y, game.getScreenBounds().width, game.getScreenBounds().height);
 			sr.circle(game.getGameCam().position.x, game.getGameCam().position.y, 32);
 			sr.circle(game.getGameCam().position.x, game.getGameCam().position.y, 20); // camera-assist circles 
