@@ -2,7 +2,6 @@ package com.renvivex.flapblaster.objects;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
 import com.renvivex.flapblaster.GameApp;
 
 public class MissileLauncher extends GameObject {
@@ -57,7 +56,6 @@ public class MissileLauncher extends GameObject {
 			// Velocity grows by 0.5 per update, so the rise speeds up and can overshoot targetY a
 			// little before stopping.
 			if (y < targetY) {
-				Vector2 velocity = this.velocity;
 				velocity.y += .5f;
 			} else {
 				state = STATE_PREPARING;
