@@ -144,8 +144,8 @@ public class GameApp extends Game implements InputProcessor{
 
 	private IAdController adController;
 	
-	public GameApp(IAdController handler) {
-		adController = handler;
+	public GameApp(IAdController adController) {
+		this.adController = adController;
 	}
 
 	@Override

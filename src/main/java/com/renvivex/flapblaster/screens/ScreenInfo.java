@@ -114,13 +114,13 @@ public class ScreenInfo extends ScreenBase {
 			// Drawn at its natural size (scale 1, no rotation, full source rectangle), offset by
 			// half its size so it sits centred. A 600x400 image starts 300 units left of and 200
 			// units below the screen centre.
-			float x = credits.getWidth();
-			float y = credits.getHeight();
-			float xScale = x * 0.5f;
-			float yScale = y * 0.5f;
-			float fx = fromCenterH(0) - xScale;
-			float fy = fromCenterV(0) - yScale;
-			batch.draw(credits,fx,fy,xScale,yScale,x,y,1,1,0,0,0,(int)x,(int)y,false,false);
+			float width = credits.getWidth();
+			float height = credits.getHeight();
+			float originX = width * 0.5f;
+			float originY = height * 0.5f;
+			float posX = fromCenterH(0) - originX;
+			float posY = fromCenterV(0) - originY;
+			batch.draw(credits,posX,posY,originX,originY,width,height,1,1,0,0,0,(int)width,(int)height,false,false);
 			// Scene transition is drawn last.
 			transition.draw(batch);
 		batch.end();

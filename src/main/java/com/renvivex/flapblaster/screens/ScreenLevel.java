@@ -1137,12 +1137,12 @@ public class ScreenLevel extends ScreenBase {
 	}
 	
 	/**
-	 * Shield bullets take the player and s instead of a position and heading.
+	 * Shield bullets take the player and a start angle instead of a position and heading.
 	 */
-	public void createShieldBullet(Player p, float s)
+	public void createShieldBullet(Player p, float startAngle)
 	{
 		ShieldBullet b = game.getShieldBulletPool().obtain();
-		b.init(p, s);
+		b.init(p, startAngle);
 		b.setObjectPool(game.getShieldBulletPool());
 		b.setObjectList(shieldBulletList);
 		b.setScreen(this);
